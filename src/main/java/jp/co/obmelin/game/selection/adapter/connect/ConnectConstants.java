@@ -11,8 +11,8 @@ public class ConnectConstants {
 	 * プロトコル・ドメイン関連
 	 */
 	public static final String HTTP_VAL = "http";
-	public static final String HTTPS_VAL = "https";
-	public static final String DOMAIN = "sdk-host.example";
+	public static final String HTTPS_VAL = System.getProperty("gameselection.scheme", "https");
+	public static final String DOMAIN = System.getProperty("gameselection.host", "sdk-host.example");
 	
 	/*
 	 * API関連

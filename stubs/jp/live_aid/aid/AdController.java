@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the AID pop-up ad SDK (an ad service, not rebuilt here): content counts as loaded
+ * once preloading has started, and each dialog shown is logged.
+ */
+package jp.live_aid.aid;
+
+import android.app.Activity;
+import android.util.Log;
+
+public class AdController {
+	public enum CreativeStyle { POPUP_IMAGE, PLAIN_TEXT }
+
+	public enum DialogType { ON_DEMAND, ON_EXIT }
+
+	private final String mMediaCode;
+	private CreativeStyle mStyle;
+	private boolean mPreloading;
+
+	public AdController(String mediaCode, Activity activity) {
+		mMediaCode = mediaCode;
+	}
+
+	public void setCreativeStyle(CreativeStyle style) {
+		mStyle = style;
+	}
+
+	public void startPreloading() {
+		mPreloading = true;
+	}
+
+	public boolean hasLoadedContent() {
+		return mPreloading;
+	}
+
+	public void showDialog(DialogType type) {
+		Log.i("AID", "showDialog(" + mMediaCode + ", " + mStyle + ", " + type + ")");
+	}
+}

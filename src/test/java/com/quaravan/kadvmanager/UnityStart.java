@@ -34,7 +34,7 @@ import standin.TwitterServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityStart {
-	static GameSelectionServer gameSelectionServer;
+	public static GameSelectionServer gameSelectionServer;
 
 	private kAdvManager game;
 
@@ -133,7 +133,7 @@ public class UnityStart {
 		return (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

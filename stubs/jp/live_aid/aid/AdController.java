@@ -26,6 +26,7 @@ public class AdController {
 
 	public void startPreloading() {
 		mPreloading = true;
+		Log.i("AID", "startPreloading(" + mMediaCode + ")");
 	}
 
 	public boolean hasLoadedContent() {

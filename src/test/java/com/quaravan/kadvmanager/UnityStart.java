@@ -58,7 +58,7 @@ public class UnityStart {
 			report("HideAll, ShowAdvResult #" + i);
 		}
 		kAdvController.kAdvManager_ShowAIDText(game);
-		await(() -> false, 20);
+		await(() -> ShadowLog.getLogsForTag("AID").stream().anyMatch(log -> log.msg.contains("PLAIN_TEXT, ON_DEMAND")), 40);
 		report("ShowAIDText");
 		kAdvController.kAdvManager_SendViewWithIndex(game, 6);
 		kAdvController.kAdvManager_SendEventWithIndex(game, 6, 11);

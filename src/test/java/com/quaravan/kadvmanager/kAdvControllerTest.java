@@ -202,8 +202,10 @@ public class kAdvControllerTest {
 	@Test
 	public void aidTextShowsOnceLoaded() throws Exception {
 		kAdvController.kAdvManager_ShowAIDText(game);
-		UnityStart.await(() -> logs("AID").contains("YOUR_AID_TEXT_MEDIA_CODE"), 40);
-		assertEquals("showDialog(YOUR_AID_TEXT_MEDIA_CODE, PLAIN_TEXT, ON_DEMAND)\n", logs("AID"));
+		UnityStart.await(() -> logs("AID").contains("showDialog"), 40);
+		UnityStart.await(() -> false, 4);
+		assertEquals(1, logs("AID").split("showDialog", -1).length - 1);
+		assertTrue(logs("AID").endsWith("showDialog(YOUR_AID_TEXT_MEDIA_CODE, PLAIN_TEXT, ON_DEMAND)\n"));
 	}
 
 	@Test

@@ -128,7 +128,7 @@ public class GameSelectionAdapterTest {
 	}
 
 	@Test
-	public void failuresReachTheCaller() throws Exception {
+	public void non200StatusIsAnHttpException() throws Exception {
 		for (String path : new String[] { "/missing", "/broken" }) {
 			try {
 				GetJson.getJson(echo(path), form(), ConnectConstants.CONNECTTYPE_GET, headers);
@@ -137,6 +137,10 @@ public class GameSelectionAdapterTest {
 				assertTrue(e.getCause() instanceof HttpUnExpectedStatusException);
 			}
 		}
+	}
+
+	@Test
+	public void unknownConnectTypeIsRefused() throws Exception {
 		try {
 			GetJson.getJson(echo("/api"), form(), 4, headers);
 			fail();

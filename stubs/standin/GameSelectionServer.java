@@ -51,17 +51,17 @@ public class GameSelectionServer {
 		Map<String, String> query = TwitterServer.decodeForm(exchange.getRequestURI().getRawQuery());
 		JSONObject json = new JSONObject();
 		try {
-			String[] application = null;
+			String missing = null;
 			for (String parameter : PARAMETERS) {
 				if (query.get(parameter) == null)
-					json = error("1", parameter, parameter + " is required");
+					missing = parameter;
 			}
-			if (!json.has("status")) {
-				application = find(query.get("bundleId"));
-				if (application == null)
-					json = error("2", "bundleId", "unknown application " + query.get("bundleId"));
-			}
-			if (application != null) {
+			String[] application = missing == null ? find(query.get("bundleId")) : null;
+			if (missing != null)
+				json = error("1", missing, missing + " is required");
+			else if (application == null)
+				json = error("2", "bundleId", "unknown application " + query.get("bundleId"));
+			else {
 				String base = "http://" + getAuthority();
 				json.put("wallUrl", base + "/wall/" + application[1] + "?orientation=" + query.get("orientation"));
 				json.put("applicationId", application[1]);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AID pop-up ad SDK (an ad service, not rebuilt here): content counts as loaded
- * once preloading has started, and each dialog shown is logged.
+ * a second after preloading has started, and each dialog shown is logged.
  */
 package jp.live_aid.aid;
 
@@ -14,7 +14,7 @@ public class AdController {
 
 	private final String mMediaCode;
 	private CreativeStyle mStyle;
-	private boolean mPreloading;
+	private long mLoadedAt = Long.MAX_VALUE;
 
 	public AdController(String mediaCode, Activity activity) {
 		mMediaCode = mediaCode;
@@ -25,12 +25,12 @@ public class AdController {
 	}
 
 	public void startPreloading() {
-		mPreloading = true;
+		mLoadedAt = System.currentTimeMillis() + 1000;
 		Log.i("AID", "startPreloading(" + mMediaCode + ")");
 	}
 
 	public boolean hasLoadedContent() {
-		return mPreloading;
+		return System.currentTimeMillis() >= mLoadedAt;
 	}
 
 	public void showDialog(DialogType type) {

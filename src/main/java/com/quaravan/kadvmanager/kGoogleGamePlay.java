@@ -39,6 +39,7 @@ public class kGoogleGamePlay extends BaseGameActivity {
 	
 	@Override
 	public void onSignInFailed() {
+		this.finish();
 	}
 	
 	@Override

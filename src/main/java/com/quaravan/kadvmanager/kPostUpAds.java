@@ -95,17 +95,17 @@ public class kPostUpAds {
 	}
 	
 	public void showAIDText(Activity content, String kAidIDText){
-		// Each call starts a new timer; calling again before the ad loads overwrites myTimer, and
-		// the earlier timer's callback may then cancel the new one or see null.
-		myTimer = new Timer(); 
+		// Each call starts a timer of its own, which its task cancels, so calling again before the
+		// ad loads shows it once for each call.
+		final Timer timer = new Timer();
+		myTimer = timer;
         myTimer.schedule(new TimerTask() { 
             @Override 
             public void run() { 
             	// Poll every second until the text ad has loaded, then show it once
             	if (_aidTextAds.hasLoadedContent()){
-            		myTimer.cancel();
-            		myTimer.purge();
-            		myTimer = null;
+            		timer.cancel();
+            		timer.purge();
             		callShow();
             	}
            }        

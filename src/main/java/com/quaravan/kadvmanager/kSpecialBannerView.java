@@ -73,18 +73,17 @@ public class kSpecialBannerView
 	@Override
 	public void onDismiss() {
 		Log.d("AdvDev","AdvDev onDismiss()");
-		// _task exists only after onSuccess; a dismiss before that throws NullPointerException.
-		_task.cancel();
-		if (isConnectingToInternet()){
-			// Status -1 means not shown, so a repeated dismiss does nothing.
-			if (_bannerStatus >= 0){
-				_bannerStatus = -1;
-				_banner.clearAnimation();
-				_banner.stopLoading();
-				_parent.removeView(_banner);
-				_banner.setVisibility(View.GONE);
-				
-			}
+		// _task exists only after onSuccess, so a dismiss before that has no task to cancel.
+		if (_task != null)
+			_task.cancel();
+		// Status -1 means not shown, so a repeated dismiss does nothing.
+		if (_bannerStatus >= 0){
+			_bannerStatus = -1;
+			_banner.clearAnimation();
+			_banner.stopLoading();
+			_parent.removeView(_banner);
+			_banner.setVisibility(View.GONE);
+			
 		}
 	}
 
@@ -99,13 +98,14 @@ public class kSpecialBannerView
 		Log.d("AdvDev","AdvDev onSuccess()");
 		_loadingBannerDone = true;
 		
+		final Timer timer = new Timer();
 		_task = new TimerTask() {
             @Override
             public void run() {
             	_context.runOnUiThread(_bannerRunnable);
+            	timer.cancel();
             }
         };
-        Timer timer = new Timer();
 		// Animation starts one second after load succeeds.
 		timer.schedule(_task, 1 * 1000);
 	}

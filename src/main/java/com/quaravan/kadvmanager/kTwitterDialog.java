@@ -68,7 +68,7 @@ public class kTwitterDialog extends Dialog implements android.view.View.OnClickL
 									// The duplicate case is recognized only by the word
 									// "duplicate" in the exception text. Any other exception gives
 									// code 2.
-									if (e.getMessage().toString().contains("duplicate"))
+									if (String.valueOf(e.getMessage()).contains("duplicate"))
 										response = 1;
 									else
 										response = 2;
@@ -83,6 +83,9 @@ public class kTwitterDialog extends Dialog implements android.view.View.OnClickL
 									break;
 								case 1:
 									postAsToast(FROM.TWITTER_POST, MESSAGE.DUPLICATE);
+									break;
+								case 2:
+									postAsToast(FROM.TWITTER_POST, MESSAGE.FAILED);
 									break;
 								}
 								// The base class dismisses the spinner here, so this super call
@@ -140,7 +143,7 @@ public class kTwitterDialog extends Dialog implements android.view.View.OnClickL
 								_twitter.updateStatus(_message);
 							}
 							catch (Exception e) {
-								if (e.getMessage().toString().contains("duplicate"))
+								if (String.valueOf(e.getMessage()).contains("duplicate"))
 									response = 1;
 								else
 									response = 2;
@@ -155,6 +158,9 @@ public class kTwitterDialog extends Dialog implements android.view.View.OnClickL
 								break;
 							case 1:
 								postAsToast(FROM.TWITTER_POST, MESSAGE.DUPLICATE);
+								break;
+							case 2:
+								postAsToast(FROM.TWITTER_POST, MESSAGE.FAILED);
 								break;
 							}
 							super.onPostExecute(result);

@@ -209,6 +209,14 @@ public class kAdvControllerTest {
 	}
 
 	@Test
+	public void aidTextAskedTwiceBeforeItLoadsShowsTwice() throws Exception {
+		kAdvController.kAdvManager_ShowAIDText(game);
+		kAdvController.kAdvManager_ShowAIDText(game);
+		UnityStart.await(() -> logs("AID").split("PLAIN_TEXT", -1).length - 1 == 2, 40);
+		assertEquals(2, logs("AID").split("PLAIN_TEXT", -1).length - 1);
+	}
+
+	@Test
 	public void mrdAstaWallStartsWithItsId() {
 		kAdvController.kAdvManager_ShowMrdAstaWall(game);
 		Intent started = shadowOf(game).getNextStartedActivity();

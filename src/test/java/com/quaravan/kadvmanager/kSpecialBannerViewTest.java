@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job J19: the special banner slides in once loaded, rises, slides out, and hide removes it.
+ * Job J19: the special banner slides in once loaded, rises, slides out, and hide or a close removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class kSpecialBannerViewTest {
@@ -58,6 +58,18 @@ public class kSpecialBannerViewTest {
 		assertEquals(1, layout.getChildCount());
 
 		banner.hide();
+		assertEquals(0, layout.getChildCount());
+	}
+
+	@Test
+	public void closingBeforeTheBannerLoadsRemovesIt() throws Exception {
+		kAdvManager game = kAdvControllerTest.start();
+		// A layout off the window: the banner is added but has not loaded.
+		RelativeLayout layout = new RelativeLayout(game);
+		kSpecialBannerView banner = new kSpecialBannerView(game);
+		banner.showWithLayout(layout);
+		assertEquals(1, layout.getChildCount());
+		banner.onDismiss();
 		assertEquals(0, layout.getChildCount());
 	}
 }

@@ -104,6 +104,7 @@ public class GameSelectionAdapterTest {
 		JSONObject json = GetJson.getJson(echo("/api"), form("a", "1", "b", "2"), ConnectConstants.CONNECTTYPE_POST, headers);
 		assertEquals("POST", json.getString("method"));
 		assertEquals("a=1&b=2", json.getString("body"));
+		assertEquals("name=Tom+%26+Jerry%3D%E3%81%82", GetJson.getJson(echo("/api"), form("name", "Tom & Jerry=あ"), ConnectConstants.CONNECTTYPE_POST, headers).getString("body"));
 		// Multipart without a file is sent as the same form body.
 		assertEquals("a=1&b=2", GetJson.getJson(echo("/api"), form("a", "1", "b", "2"), ConnectConstants.CONNECTTYPE_MULTIPART, headers).getString("body"));
 	}

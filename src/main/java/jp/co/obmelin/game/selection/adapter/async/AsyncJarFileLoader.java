@@ -91,6 +91,11 @@ public class AsyncJarFileLoader extends AsyncTask<Void, Void, Boolean> {
 			// ロードの結果NGの時
 		} else {
 			Log.d(TAG, "result: load error");
+			try {
+				close();
+			} catch (IOException e) {
+				Log.d(TAG, "error on postExecute:" + e.toString());
+			}
 		}
 	}
 

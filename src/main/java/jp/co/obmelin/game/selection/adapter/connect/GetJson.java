@@ -26,6 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -161,7 +162,7 @@ public class GetJson {
             con.setRequestProperty("Cache-Control", "max-age=0");
             con.setRequestProperty("User-Agent", "CPSDK Android-Client Chrome/15.0.874.106 Safari/535.2");
 
-            con.setRequestProperty("Accept-Encoding", "gzip,deflate,sdch");
+            con.setRequestProperty("Accept-Encoding", "gzip");
 
             if (connectType == 3) {
                 // 画像投稿の場合は Content-Typeを変更
@@ -325,8 +326,8 @@ public class GetJson {
     private static void writeRequestBody(OutputStream os, Map<String, String> postData) throws IOException {
 
         // Joins the entries in map iteration order as key=value pairs separated by "&". Keys and
-        // values are written exactly as given, using the platform default charset. For example,
-        // {"a":"1","b":"2"} becomes "a=1&b=2", and an empty map sends an empty body.
+        // values are URL-encoded as UTF-8. For example, {"a":"1","b":"x&y"} becomes "a=1&b=x%26y",
+        // and an empty map sends an empty body.
         StringBuilder sb2 = new StringBuilder();
         int i = 0;
         for (Map.Entry<String, String> entry : postData.entrySet()) {
@@ -337,7 +338,7 @@ public class GetJson {
             if (i != 0) {
                 sb2.append("&");
             }
-            sb2.append(key + "=" + value);
+            sb2.append(URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8"));
             i++;
         }
         os.write(sb2.toString().getBytes());

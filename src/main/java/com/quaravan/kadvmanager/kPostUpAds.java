@@ -22,7 +22,6 @@ public class kPostUpAds {
 	private Bead _beadAds;
 	private Activity _act;
 	private boolean _isExit;
-	private Timer myTimer;
 	
 	public kPostUpAds(String aidID, String beadID, Activity content, boolean isExit){
 		if (android.os.Build.VERSION.SDK_INT > 9) {
@@ -98,8 +97,7 @@ public class kPostUpAds {
 		// Each call starts a timer of its own, which its task cancels, so calling again before the
 		// ad loads shows it once for each call.
 		final Timer timer = new Timer();
-		myTimer = timer;
-        myTimer.schedule(new TimerTask() { 
+        timer.schedule(new TimerTask() { 
             @Override 
             public void run() { 
             	// Poll every second until the text ad has loaded, then show it once

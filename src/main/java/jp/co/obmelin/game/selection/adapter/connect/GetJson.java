@@ -102,16 +102,16 @@ public class GetJson {
 
         // With no file path, type 3 becomes 2, so the map is sent as an ordinary form body and the
         // multipart writer never sees a null path.
-        if (connectType == 3 && fileUri == null) {
+        if (connectType == ConnectConstants.CONNECTTYPE_MULTIPART && fileUri == null) {
             // fileUriが無い場合は通常のPOSTで接続する
-            connectType = 2;
+            connectType = ConnectConstants.CONNECTTYPE_POST;
         }
 
         String url = null;
         // Only GET puts postData into the URL; both POST types build the URL from the builder
         // alone and write the map into the body later. postData must be non-null for all three
         // types, because each of them iterates it.
-        if (connectType == 1) {
+        if (connectType == ConnectConstants.CONNECTTYPE_GET) {
 
             for (Map.Entry<String, String> entry : postData.entrySet()) {
                 String key = entry.getKey();
@@ -124,9 +124,9 @@ public class GetJson {
 
             url = builder.build().toString();
 
-        } else if (connectType == 2) {
+        } else if (connectType == ConnectConstants.CONNECTTYPE_POST) {
             url = builder.build().toString();
-        } else if (connectType == 3) {
+        } else if (connectType == ConnectConstants.CONNECTTYPE_MULTIPART) {
             url = builder.build().toString();
         } else {
             // Thrown before the try block, so an unknown type reaches the caller as
@@ -164,7 +164,7 @@ public class GetJson {
 
             con.setRequestProperty("Accept-Encoding", "gzip");
 
-            if (connectType == 3) {
+            if (connectType == ConnectConstants.CONNECTTYPE_MULTIPART) {
                 // 画像投稿の場合は Content-Typeを変更
                 con.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
             }
@@ -180,7 +180,7 @@ public class GetJson {
             con.setRequestProperty("Api-Request-Count", String.valueOf(requestHeaderContainer.getRequestCnt() + 1));
 
             // GETで接続の場合
-            if (connectType == 1) {
+            if (connectType == ConnectConstants.CONNECTTYPE_GET) {
 
                 con.setRequestMethod("GET");
 
@@ -197,10 +197,10 @@ public class GetJson {
                     os = con.getOutputStream();
 
                     // 通常の場合
-                    if (connectType == 2) {
+                    if (connectType == ConnectConstants.CONNECTTYPE_POST) {
                         writeRequestBody(os, postData);
                         // マルチパートの場合
-                    } else if (connectType == 3) {
+                    } else if (connectType == ConnectConstants.CONNECTTYPE_MULTIPART) {
                         // Type 3 only reaches this call with a non-null fileUri, because of the
                         // downgrade at the top.
                         writeMultiPartRequestBody(os, postData, fileName, fileUri);

@@ -1,7 +1,5 @@
 package jp.co.obmelin.game.selection.adapter.connect;
 
-import android.os.Bundle;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -48,7 +46,6 @@ public class ApiUtility {
 					message = mes + message;
 				}
 			}
-			final Bundle bundle = new Bundle();
 			result = null;
 
 		} catch (final ApiSysException e) {

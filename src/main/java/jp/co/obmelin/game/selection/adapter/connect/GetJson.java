@@ -19,7 +19,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -27,7 +26,6 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -141,13 +139,10 @@ public class GetJson {
         // non-null object.
         JSONObject jso = null;
         boolean isGZIP = false;
-        InputStream is = null;
         HttpURLConnection con = null;
         BufferedReader bfs = null;
 
         try {
-            Date date = new Date();
-
             // 指定されたURLに接続するためHttpURLConnectionにセット
             URL u = new URL(url);
             // Opening does not contact the server yet; all request properties and the method must
@@ -259,10 +254,7 @@ public class GetJson {
                     while ((line = bfs.readLine()) != null) {
                         sb.append(line);
                     }
-                    String json = null;
-                    json = sb.toString();
-
-                    date = new Date();
+                    String json = sb.toString();
 
                     LogUtility.debug("JSON value = " + json);
 
@@ -295,13 +287,6 @@ public class GetJson {
                 try {
                     bfs.close();
                 } catch (IOException ignore) {
-                }
-            }
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    Log.w(LOG_TAG, "failed to close connection.", e);
                 }
             }
             if (con != null) {

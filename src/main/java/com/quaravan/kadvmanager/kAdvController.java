@@ -212,13 +212,13 @@ public class kAdvController {
 
 		
 		/**
-		 * layOutName is handed through to showAdfurikun as is; this class never resolves it.
+		 * frame is handed through to showAdfurikun as is; this class never parses it.
 		 */
-		public static void kAdvManager_ShowAdfurikun(final Activity activity, final String layOutName) {
+		public static void kAdvManager_ShowAdfurikun(final Activity activity, final String frame) {
 			activity.runOnUiThread(new Runnable() {
 	            public void run() {
 	                if (activity instanceof kAdvManager) {
-	                    ((kAdvManager)activity).showAdfurikun(layOutName);
+	                    ((kAdvManager)activity).showAdfurikun(frame);
 	                	}
 	            	}
 	        	});

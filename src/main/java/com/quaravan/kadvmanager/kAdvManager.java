@@ -263,9 +263,9 @@ public class kAdvManager extends UnityPlayerActivity {
 		_adsResultView.showWithLayout(_root,xOffset);
 	}
 	
-	public void showAdfurikun(String strFram) {
+	public void showAdfurikun(String frame) {
 		
-		RelativeLayout.LayoutParams layoutParams = createLayoutParams(strFram);
+		RelativeLayout.LayoutParams layoutParams = createLayoutParams(frame);
 		// addView throws IllegalStateException if _adfurikunView already has a parent, so a second
 		// show call needs hideAll (which removes all children) in between.
 		_root.addView(_adfurikunView, layoutParams);

@@ -118,8 +118,6 @@ public class kAdvManager extends UnityPlayerActivity {
         _adsView.showWithLayout(_root,0);
 
        	int width = _root.getWidth();
-       	// The scale factor is computed but the banner height uses density instead.
-       	float value = width / 320.f;
        	int height = (int)(50 * getResources().getDisplayMetrics().density);
        	
        	// Adfurikun
@@ -142,7 +140,6 @@ public class kAdvManager extends UnityPlayerActivity {
         _adsView.showWithLayout(_root,0);
 
        	int width = _root.getWidth();
-       	float value = width / 320.f;
        	int height = (int)(50 * getResources().getDisplayMetrics().density);
        	
        	// Adfurikun
@@ -153,7 +150,6 @@ public class kAdvManager extends UnityPlayerActivity {
 
 	public void showPlayScene(){
        	int width = _root.getWidth();
-       	float value = width / 320.f;
        	int height = (int)(50 * getResources().getDisplayMetrics().density);
        	
        	// Adfurikun
@@ -170,7 +166,6 @@ public class kAdvManager extends UnityPlayerActivity {
         _adsResultView.showWithLayout(_root,400);
 
        	int width = _root.getWidth();
-       	float value = width / 320.f;
        	int height = (int)(50 * getResources().getDisplayMetrics().density);
        	
        	// Adfurikun

@@ -69,7 +69,7 @@ public class kAdsIconController implements DialogInterface.OnClickListener{
 	 * Call only after targetLayout is measured, since a zero width makes every cell zero-sized. A
 	 * zero icon count divides by zero on the next line.
 	 */
-	public void showWithLayout(RelativeLayout targetLayout, int _orientation){
+	public void showWithLayout(RelativeLayout targetLayout, int xOffset){
 		//Set Layout for icon
 		int _width = targetLayout.getWidth() / _numberOfIcon;
 		int _height = _width;

@@ -57,7 +57,6 @@ public class kAdsIconController implements DialogInterface.OnClickListener{
 				public boolean onTouch(View v, MotionEvent event) {
 					// Returns false so the touch is not consumed and the cell still gets its own
 					// touch and click handling.
-					event.getAction();
 					return false;
 				}
 			});

@@ -146,16 +146,15 @@ public class kSpecialBannerView
 		if (_bannerStatus == 0) {
 			// Starts one screen-width above its place, so taller-than-wide screens may not start
 			// fully offscreen.
-			animation = new TranslateAnimation(0, 0, -widthOfBanner, (int) ((float) dm.heightPixels / 3));
+			animation = new TranslateAnimation(0, 0, -widthOfBanner, dm.heightPixels / 3);
 		} 
 		else if (_bannerStatus == 1) {
-			animation = new TranslateAnimation(0, 0, (int) ((float) dm.heightPixels / 3), 0);
+			animation = new TranslateAnimation(0, 0, dm.heightPixels / 3, 0);
 			// The rise to the top takes half the given time, so 1000 ms with the usual 2000.
 			time = time / 2;
 		} 
 		else if (_bannerStatus == 2) {
 			animation = new TranslateAnimation(0, 0, 0, -widthOfBanner);
-			time = time * 1;
 			// Holds at the top for 5 s before sliding out.
 			animation.setStartOffset(5000);
 		} 

@@ -237,8 +237,7 @@ public class kTwitterDialog extends Dialog implements android.view.View.OnClickL
 
 		@Override
 		protected Integer doInBackground(Integer... params) {
-			int result = 0;
-			return result;
+			return 0;
 		}
 	}
 

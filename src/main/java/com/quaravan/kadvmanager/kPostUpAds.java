@@ -24,7 +24,7 @@ public class kPostUpAds {
 	private boolean _isExit;
 	
 	public kPostUpAds(String aidID, String beadID, Activity content, boolean isExit){
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
     		  // Lifts StrictMode thread limits for the whole thread on API levels above 9, which
     		  // permits network work on the main thread.
     		  StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

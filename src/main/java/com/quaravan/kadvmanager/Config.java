@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shared types and the "kAdvData" preferences: stored scores and the count of result screens.
@@ -37,7 +36,7 @@ public class Config {
 		pref.edit().putString(KEY_SCORE, scores.isEmpty() ? "" + score : scores + "," + score).commit();
 	}
 
-	public static List<Integer> getScore(Context context) {
+	public static ArrayList<Integer> getScore(Context context) {
 		String scores = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(KEY_SCORE, "");
 		ArrayList<Integer> list = new ArrayList<Integer>();
 		for (String score : scores.split(",")) {

@@ -50,7 +50,7 @@ public class kGoogleGamePlay extends BaseGameActivity {
 	
 	@Override
     protected void pushAccomplishments() {
-		ArrayList<Integer> listScore = (ArrayList<Integer>) Config.getScore(this);
+		ArrayList<Integer> listScore = Config.getScore(this);
 		
 	    GamesClient mGamesClient = mHelper.getGamesClient();
 	    if (listScore != null){

@@ -28,9 +28,7 @@ public class GetApplicationInfo {
 		parameters.put(ConnectConstants.BUNDLE_ID, bundleId);
 		parameters.put(ConnectConstants.SDK_VERSION, sdkVersion);
 		parameters.put(ConnectConstants.ORIENTATION, orientation);
-		ApplicaitonInfoEntity info = getDataAndParse(parameters, headerContainer);
-
-		return info;
+		return getDataAndParse(parameters, headerContainer);
 	}
 	
 	/**

@@ -121,7 +121,7 @@ public class AsyncJarFileLoader extends AsyncTask<Void, Void, Boolean> {
 	public int getLoadedBytePercent() {
 		int progress = 0;
 		if (mTotalByte > 0) {
-			progress = (int) Math.floor(mCurrentByte * 100 / mTotalByte);
+			progress = mCurrentByte * 100 / mTotalByte;
 		}
 		return progress;
 	}

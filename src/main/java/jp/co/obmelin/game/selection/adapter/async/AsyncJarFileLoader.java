@@ -78,24 +78,17 @@ public class AsyncJarFileLoader extends AsyncTask<Void, Void, Boolean> {
 
 	@Override
 	protected void onPostExecute(Boolean result) {
-		// ロードの結果OKの時
-		if (result) {
-			try {
-				// リソースの開放
-				close();
-
-			} catch (IOException e) {
-				// リソース開放に失敗したとき
-				Log.d(TAG, "error on postExecute:" + e.toString());
-			}
-			// ロードの結果NGの時
-		} else {
+		// ロードの結果NGの時
+		if (!result) {
 			Log.d(TAG, "result: load error");
-			try {
-				close();
-			} catch (IOException e) {
-				Log.d(TAG, "error on postExecute:" + e.toString());
-			}
+		}
+		try {
+			// リソースの開放
+			close();
+
+		} catch (IOException e) {
+			// リソース開放に失敗したとき
+			Log.d(TAG, "error on postExecute:" + e.toString());
 		}
 	}
 
